@@ -154,7 +154,7 @@ public class SelectorActivity extends AppCompatActivity {
         ActionBar ab = getSupportActionBar();
         ab.setTitle(R.string.select_language);
 
-        ab.setDefaultDisplayHomeAsUpEnabled(true);
+        ab.setDisplayHomeAsUpEnabled(true);
 
     }
 

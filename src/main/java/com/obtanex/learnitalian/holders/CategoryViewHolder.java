@@ -1,0 +1,19 @@
+package com.obtanex.learnitalian.holders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obtanex.learnitalian.R;
+
+public class CategoryViewHolder {
+    public TextView category_title;
+    public ImageView image_popup_info;
+    public ImageView category_image;
+
+    public CategoryViewHolder(View itemView) {
+        category_title = (TextView) itemView.findViewById(R.id.category_title);
+        image_popup_info = (ImageView) itemView.findViewById(R.id.image_popup_info);
+        category_image = (ImageView) itemView.findViewById(R.id.category_image);
+    }
+}

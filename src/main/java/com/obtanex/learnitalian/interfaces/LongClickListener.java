@@ -1,0 +1,5 @@
+package com.obtanex.learnitalian.interfaces;
+
+public interface LongClickListener {
+    void onItemLongClick();
+}
