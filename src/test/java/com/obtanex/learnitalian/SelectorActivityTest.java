@@ -2,6 +2,7 @@ package com.obtanex.learnitalian;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
@@ -57,13 +59,23 @@ public class SelectorActivityTest {
         return first;
     }
 
+    /** The database that the language screen's helper still holds open, or null. */
+    static Object helperDatabase(SelectorActivity selector) throws Exception {
+        Field helper = SelectorActivity.class.getDeclaredField("mDBHelper");
+        Field database = SQLiteOpenHelper.class.getDeclaredField("mDatabase");
+        helper.setAccessible(true);
+        database.setAccessible(true);
+        return database.get(helper.get(selector));
+    }
+
     @Test
-    public void eachButtonOpensItsOwnPair() {
+    public void eachButtonOpensItsOwnPair() throws Exception {
         SelectorActivity selector = startSelector();
         assertEquals("Greetings | Hello", pickFirstCategoryAndFavorite(selector, R.id.button_entoit));
         assertEquals("Data Base create successful", ShadowToast.getTextOfLatestToast());
         assertEquals(R.anim.left_in, shadowOf(selector).getPendingTransitionEnterAnimationResourceId());
         assertEquals("问候 | 你好", pickFirstCategoryAndFavorite(selector, R.id.button_chitoit));
+        assertNull("the helper opened before the copy is closed", helperDatabase(selector));
 
         ShadowToast.reset();
         assertEquals("Greetings | Hello", pickFirstCategoryAndFavorite(selector, R.id.button_entoit));
@@ -71,11 +83,12 @@ public class SelectorActivityTest {
     }
 
     @Test
-    public void frenchEnglishButtonKeepsTheNameAlreadySet() {
+    public void frenchEnglishButtonKeepsTheNameAlreadySet() throws Exception {
         SelectorActivity selector = startSelector();
         selector.findViewById(R.id.button_frtoen).performClick();
         Intent intent = shadowOf(selector).getNextStartedActivity();
         assertNull(intent.getExtras());
+        assertNull(helperDatabase(selector));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         assertEquals("db_FrenchToEnglish.db", DatabaseHelper.DBNAME);
         ListView categories = (ListView) home.findViewById(R.id.list_categories);
@@ -94,7 +107,9 @@ public class SelectorActivityTest {
     @Test
     public void backAsksToLeaveAndYesGoesHome() {
         SelectorActivity selector = startSelector();
-        selector.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        selector.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        selector.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse("the language screen stays behind the dialog", selector.isFinishing());
         Intent dialogIntent = shadowOf(selector).getNextStartedActivity();
         assertEquals(DialogExit2.class.getName(), dialogIntent.getComponent().getClassName());
 

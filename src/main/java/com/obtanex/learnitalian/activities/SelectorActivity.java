@@ -176,8 +176,9 @@ public class SelectorActivity extends AppCompatActivity {
         if(!database.exists()) {
 
             // The helper is opened once before copyDatabase writes the file, so whatever opening
-            // creates is already in place for the copy.
+            // creates is already in place for the copy, and closed again so no connection stays.
             mDBHelper.getReadableDatabase();
+            mDBHelper.close();
 
             if(AppUtils.copyDatabase(this)) {
                 Toast.makeText(this, "Data Base create successful", Toast.LENGTH_SHORT).show();
@@ -218,6 +219,7 @@ public class SelectorActivity extends AppCompatActivity {
         if(!database.exists()) {
 
             mDBHelper.getReadableDatabase();
+            mDBHelper.close();
 
             if(AppUtils.copyDatabase(this)) {
                 Toast.makeText(this, "Data Base French/English successful", Toast.LENGTH_SHORT).show();
@@ -241,11 +243,11 @@ public class SelectorActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back opens DialogExit2, and the event still goes to super, so the default back handling
-        // is not suppressed.
+        // Back opens DialogExit2 and is consumed, so this screen stays behind the dialog.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent drumIntent = new Intent(SelectorActivity.this, DialogExit2.class);
             startActivity(drumIntent);
+            return true;
         }
         return super.onKeyDown(keyCode,event);
     }

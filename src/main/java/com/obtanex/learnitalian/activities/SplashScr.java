@@ -38,8 +38,9 @@ public class SplashScr extends Activity{
 
         setContentView(R.layout.splash2);
 
-        // Network is required only when isOnlineApp is "Y"; without it a toast is shown and the
+        // Network is required only when is_online_app is "Y"; without it a toast is shown and the
         // activity finishes.
+        isOnlineApp = getString(R.string.is_online_app);
         if (isOnlineApp.equals("Y")) {
 
             if(!AppUtils.isNetworkAvailable(this)){
