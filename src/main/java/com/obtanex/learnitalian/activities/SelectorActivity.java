@@ -190,11 +190,11 @@ public class SelectorActivity extends AppCompatActivity {
             }
         }
 
-        Intent drumIntent = new Intent(this, HomeActivity.class);
+        Intent homeIntent = new Intent(this, HomeActivity.class);
         // The chosen file name reaches HomeActivity only through the "idiomaDB" extra, so the key
         // must match on the reading side.
-        drumIntent.putExtra("idiomaDB", dbname);
-        this.startActivity(drumIntent);
+        homeIntent.putExtra("idiomaDB", dbname);
+        this.startActivity(homeIntent);
         // overridePendingTransition has to follow startActivity directly to apply to this
         // transition.
         AnimSide();
@@ -231,8 +231,8 @@ public class SelectorActivity extends AppCompatActivity {
             }
         }
 
-        Intent drumIntent = new Intent(this, HomeActivity.class);
-        this.startActivity(drumIntent);
+        Intent homeIntent = new Intent(this, HomeActivity.class);
+        this.startActivity(homeIntent);
     }
 
     @Override
@@ -245,8 +245,8 @@ public class SelectorActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back opens DialogExit2 and is consumed, so this screen stays behind the dialog.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Intent drumIntent = new Intent(SelectorActivity.this, DialogExit2.class);
-            startActivity(drumIntent);
+            Intent exitIntent = new Intent(SelectorActivity.this, DialogExit2.class);
+            startActivity(exitIntent);
             return true;
         }
         return super.onKeyDown(keyCode,event);

@@ -110,14 +110,14 @@ public class SplashScr extends Activity{
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                startDrumActivity();
+                startSelectorActivity();
             }
 
             @Override
             public void onAdClosed() {
                 Log.d("splash", "ad close");
-                Intent drumIntent = new Intent(SplashScr.this, SelectorActivity.class);
-                SplashScr.this.startActivity(drumIntent);
+                Intent selectorIntent = new Intent(SplashScr.this, SelectorActivity.class);
+                SplashScr.this.startActivity(selectorIntent);
                 SplashScr.this.finish();
             }
 
@@ -135,7 +135,7 @@ public class SplashScr extends Activity{
                     }, 1200);
 
                 } else {
-                    startDrumActivity();
+                    startSelectorActivity();
                 }
             }
         });
@@ -145,14 +145,14 @@ public class SplashScr extends Activity{
      * Uses the same 1200 ms delay as the ad path, so both ways out of the splash wait equally
      * long.
      */
-    private void startDrumActivity() {
+    private void startSelectorActivity() {
         Handler handle = new Handler();
         handle.postDelayed(new Runnable() {
             @Override
             public void run() {
 
-                Intent drumIntent = new Intent(getApplicationContext(), SelectorActivity.class);
-                SplashScr.this.startActivity(drumIntent);
+                Intent selectorIntent = new Intent(getApplicationContext(), SelectorActivity.class);
+                SplashScr.this.startActivity(selectorIntent);
                 SplashScr.this.finish();
             }
         }, 1200);
