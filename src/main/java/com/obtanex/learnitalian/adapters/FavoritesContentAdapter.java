@@ -96,10 +96,10 @@ public class FavoritesContentAdapter extends BaseAdapter implements Filterable {
         final FavoritesContentViewHolder favoritesContentViewHolder = new FavoritesContentViewHolder(row);
         final int p = position;
 
-        favoritesContentViewHolder.englishContent.setText(appContentList.get(position).getNativeContent());
+        favoritesContentViewHolder.nativeContent.setText(appContentList.get(position).getNativeContent());
         // Every bind resets the row to the native-text state, so a recycled view does not keep a
         // revealed translation or a highlight.
-        favoritesContentViewHolder.turkishcntent.setText("");
+        favoritesContentViewHolder.targetContent.setText("");
         favoritesContentViewHolder.imagecontent.setImageResource(R.drawable.ic_start_checked);
         favoritesContentViewHolder.relativeLayoutContent.setBackgroundColor(Color.TRANSPARENT);
 
@@ -114,7 +114,7 @@ public class FavoritesContentAdapter extends BaseAdapter implements Filterable {
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (favoritesContentViewHolder.turkishcntent.getText() == "") {
+                if (favoritesContentViewHolder.targetContent.getText() == "") {
 
                     // Clears the background of every visible row first, so only one row is
                     // highlighted; the text of those other rows is left as it is.
@@ -127,8 +127,8 @@ public class FavoritesContentAdapter extends BaseAdapter implements Filterable {
                         rltv.setBackgroundColor(Color.TRANSPARENT);
                     }
 
-                    favoritesContentViewHolder.turkishcntent.setText(appContentList.get(position).getTargetContent());
-                    favoritesContentViewHolder.englishContent.setText("");
+                    favoritesContentViewHolder.targetContent.setText(appContentList.get(position).getTargetContent());
+                    favoritesContentViewHolder.nativeContent.setText("");
                     // Color.parseColor throws IllegalArgumentException if getBackgroundImg is not
                     // a parsable colour string.
                     favoritesContentViewHolder.relativeLayoutContent.setBackgroundColor(Color.parseColor(appContentList.get(position).getBackgroundImg()));
@@ -136,14 +136,14 @@ public class FavoritesContentAdapter extends BaseAdapter implements Filterable {
                     // The four-argument speak exists only from API 21; older devices use the
                     // HashMap form. QUEUE_FLUSH cuts off anything still being spoken.
                     if (Build.VERSION.SDK_INT >= 21) {
-                        ttsGreater21(favoritesContentViewHolder.turkishcntent.getText().toString(), HomeActivity.tts);
+                        ttsGreater21(favoritesContentViewHolder.targetContent.getText().toString(), HomeActivity.tts);
                     } else {
-                        ttsUnder20(favoritesContentViewHolder.turkishcntent.getText().toString(), HomeActivity.tts);
+                        ttsUnder20(favoritesContentViewHolder.targetContent.getText().toString(), HomeActivity.tts);
                     }
 
                 } else {
-                    favoritesContentViewHolder.turkishcntent.setText("");
-                    favoritesContentViewHolder.englishContent.setText(appContentList.get(position).getNativeContent());
+                    favoritesContentViewHolder.targetContent.setText("");
+                    favoritesContentViewHolder.nativeContent.setText(appContentList.get(position).getNativeContent());
                     favoritesContentViewHolder.relativeLayoutContent.setBackgroundColor(Color.TRANSPARENT);
                 }
             }

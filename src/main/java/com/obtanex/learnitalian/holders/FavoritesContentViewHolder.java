@@ -12,16 +12,16 @@ import com.obtanex.learnitalian.interfaces.LongClickListener;
  * Looks up the views of a list_words row; a long press on the row goes to the listener set last.
  */
 public class FavoritesContentViewHolder implements View.OnLongClickListener {
-    public TextView englishContent;
-    public TextView turkishcntent;
+    public TextView nativeContent;
+    public TextView targetContent;
     public ImageView imagecontent;
     public RelativeLayout relativeLayoutContent;
 
     private LongClickListener longClickListener;
 
     public FavoritesContentViewHolder(View itemView) {
-        englishContent = (TextView) itemView.findViewById(R.id.txt_english_word);
-        turkishcntent = (TextView) itemView.findViewById(R.id.txt_turkish_word);
+        nativeContent = (TextView) itemView.findViewById(R.id.txt_english_word);
+        targetContent = (TextView) itemView.findViewById(R.id.txt_turkish_word);
         imagecontent = (ImageView) itemView.findViewById(R.id.img_content);
         relativeLayoutContent = (RelativeLayout) itemView.findViewById(R.id.relativeLayout_content);
         itemView.setOnLongClickListener(this);
