@@ -42,12 +42,12 @@ public class HomeActivityTest {
     }
 
     private View categoryRow(int position) {
-        ListView list = (ListView) home.findViewById(R.id.list_categories);
+        ListView list = home.findViewById(R.id.list_categories);
         return list.getAdapter().getView(position, null, list);
     }
 
     private static int imageOf(View row, int id) {
-        ImageView image = (ImageView) row.findViewById(id);
+        ImageView image = row.findViewById(id);
         return image.getDrawable() == null ? 0 : shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
@@ -68,7 +68,7 @@ public class HomeActivityTest {
     }
 
     private ListView favorites() {
-        return (ListView) home.findViewById(R.id.list_favorites);
+        return home.findViewById(R.id.list_favorites);
     }
 
     private static String text(View row, int id) {

@@ -91,7 +91,7 @@ public class SelectorActivityTest {
         assertNull(helperDatabase(selector));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         assertEquals("db_FrenchToEnglish.db", DatabaseHelper.DBNAME);
-        ListView categories = (ListView) home.findViewById(R.id.list_categories);
+        ListView categories = home.findViewById(R.id.list_categories);
         assertEquals("Salutations", ((Category) categories.getAdapter().getItem(1)).getName());
     }
 

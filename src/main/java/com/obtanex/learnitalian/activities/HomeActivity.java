@@ -33,7 +33,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
 
         tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
@@ -54,14 +54,14 @@ public class HomeActivity extends AppCompatActivity {
         // Row 0 of CategoryAdapter shows the ad, so a placeholder stands at index 0.
         ArrayList<Category> categories = mDBHelper.getListCategories();
         categories.add(0, null);
-        ListView listCategories = (ListView) findViewById(R.id.list_categories);
+        ListView listCategories = findViewById(R.id.list_categories);
         listCategories.setAdapter(new CategoryAdapter(this, categories));
 
         final FavoritesContentAdapter favoritesAdapter = new FavoritesContentAdapter(this, mDBHelper.getListFavorites());
-        ListView listFavorites = (ListView) findViewById(R.id.list_favorites);
+        ListView listFavorites = findViewById(R.id.list_favorites);
         listFavorites.setAdapter(favoritesAdapter);
 
-        EditText search = (EditText) findViewById(R.id.edit_search);
+        EditText search = findViewById(R.id.edit_search);
         search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}

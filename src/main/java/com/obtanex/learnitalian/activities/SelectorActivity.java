@@ -51,7 +51,7 @@ public class SelectorActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_selector);
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         // The toolbar must be the support action bar before initToolBar calls getSupportActionBar,
         // which would otherwise return null.
         setSupportActionBar(toolbar);
@@ -62,7 +62,7 @@ public class SelectorActivity extends AppCompatActivity {
 
         //------------   Admob
 
-        final AdView adView = (AdView) findViewById(R.id.adView);
+        final AdView adView = findViewById(R.id.adView);
         final AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("2980996A96234288CC92E9770F242934")
                 .addTestDevice("69FB0FDC13718D5C7326F2A23CCBB2B6")
@@ -74,17 +74,17 @@ public class SelectorActivity extends AppCompatActivity {
                 .build();
         adView.loadAd(adRequest);
 
-        final Button bChiToIt = (Button) findViewById(R.id.button_chitoit);
-        final Button bEnToIt = (Button) findViewById(R.id.button_entoit);
+        final Button bChiToIt = findViewById(R.id.button_chitoit);
+        final Button bEnToIt = findViewById(R.id.button_entoit);
 
-        final Button bFrToIt = (Button) findViewById(R.id.button_frtoit);
-        final Button bGeToIt = (Button) findViewById(R.id.button_getoit);
-        final Button bTrToIt = (Button) findViewById(R.id.button_trtoit);
-        final Button bJpToIt = (Button) findViewById(R.id.button_jptoit);
-        final Button bKoToIt = (Button) findViewById(R.id.button_kotoit);
-        final Button bPoToIt = (Button) findViewById(R.id.button_potoit);
-        final Button bRuToIt = (Button) findViewById(R.id.button_rutoit);
-        final Button bSpToIt = (Button) findViewById(R.id.button_sptoit);
+        final Button bFrToIt = findViewById(R.id.button_frtoit);
+        final Button bGeToIt = findViewById(R.id.button_getoit);
+        final Button bTrToIt = findViewById(R.id.button_trtoit);
+        final Button bJpToIt = findViewById(R.id.button_jptoit);
+        final Button bKoToIt = findViewById(R.id.button_kotoit);
+        final Button bPoToIt = findViewById(R.id.button_potoit);
+        final Button bRuToIt = findViewById(R.id.button_rutoit);
+        final Button bSpToIt = findViewById(R.id.button_sptoit);
 
         bChiToIt.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -164,13 +164,13 @@ public class SplashScr extends Activity{
         // Each view's animation is cleared before starting, so the animation always restarts from
         // its first frame.
         anim.reset();
-        LinearLayout l=(LinearLayout) findViewById(R.id.lin_lay);
+        LinearLayout l=findViewById(R.id.lin_lay);
         l.clearAnimation();
         l.startAnimation(anim);
 
         anim = AnimationUtils.loadAnimation(this, R.anim.translate);
         anim.reset();
-        ImageView iv = (ImageView) findViewById(R.id.logo);
+        ImageView iv = findViewById(R.id.logo);
         iv.clearAnimation();
         iv.startAnimation(anim);
 

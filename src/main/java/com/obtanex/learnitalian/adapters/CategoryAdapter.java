@@ -88,7 +88,7 @@ public class CategoryAdapter extends BaseAdapter {
             // The first row shows a native ad
             inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             row = inflater.inflate(R.layout.item_native_ads, parent, false);
-            NativeExpressAdView adView = (NativeExpressAdView) row.findViewById(R.id.adView);
+            NativeExpressAdView adView = row.findViewById(R.id.adView);
 
             // A new ad request is sent each time row 0 is built, for example whenever it scrolls
             // back into view.

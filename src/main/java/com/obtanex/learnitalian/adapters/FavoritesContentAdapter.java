@@ -120,9 +120,9 @@ public class FavoritesContentAdapter extends BaseAdapter implements Filterable {
                     // highlighted; the text of those other rows is left as it is.
                     for (int i=0; i < parent.getChildCount(); i++) {
                         View view = parent.getChildAt(i);
-                        RelativeLayout rltv = (RelativeLayout) view.findViewById(R.id.relativeLayout_content);
-                        TextView view1 = (TextView) view.findViewById(R.id.txt_turkish_word);
-                        TextView view2 = (TextView) view.findViewById(R.id.txt_english_word);
+                        RelativeLayout rltv = view.findViewById(R.id.relativeLayout_content);
+                        TextView view1 = view.findViewById(R.id.txt_turkish_word);
+                        TextView view2 = view.findViewById(R.id.txt_english_word);
 
                         rltv.setBackgroundColor(Color.TRANSPARENT);
                     }

@@ -12,8 +12,8 @@ public class CategoryViewHolder {
     public ImageView category_image;
 
     public CategoryViewHolder(View itemView) {
-        category_title = (TextView) itemView.findViewById(R.id.category_title);
-        image_popup_info = (ImageView) itemView.findViewById(R.id.image_popup_info);
-        category_image = (ImageView) itemView.findViewById(R.id.category_image);
+        category_title = itemView.findViewById(R.id.category_title);
+        image_popup_info = itemView.findViewById(R.id.image_popup_info);
+        category_image = itemView.findViewById(R.id.category_image);
     }
 }

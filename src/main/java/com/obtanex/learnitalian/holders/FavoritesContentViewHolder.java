@@ -20,10 +20,10 @@ public class FavoritesContentViewHolder implements View.OnLongClickListener {
     private LongClickListener longClickListener;
 
     public FavoritesContentViewHolder(View itemView) {
-        nativeContent = (TextView) itemView.findViewById(R.id.txt_english_word);
-        targetContent = (TextView) itemView.findViewById(R.id.txt_turkish_word);
-        imagecontent = (ImageView) itemView.findViewById(R.id.img_content);
-        relativeLayoutContent = (RelativeLayout) itemView.findViewById(R.id.relativeLayout_content);
+        nativeContent = itemView.findViewById(R.id.txt_english_word);
+        targetContent = itemView.findViewById(R.id.txt_turkish_word);
+        imagecontent = itemView.findViewById(R.id.img_content);
+        relativeLayoutContent = itemView.findViewById(R.id.relativeLayout_content);
         itemView.setOnLongClickListener(this);
     }
 
