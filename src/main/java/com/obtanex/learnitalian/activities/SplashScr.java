@@ -60,10 +60,9 @@ public class SplashScr extends Activity{
         Bundle bd = intent.getExtras();
         // A normal launch carries no extras and goes straight to the ad.
         if(bd != null) {
-            boolean b = bd.getBoolean("exit");
             // getBoolean gives false for a missing key. On exit the home screen is brought up
             // after 2000 ms, which leaves the app in the background.
-            if(b == true) {
+            if(bd.getBoolean("exit")) {
                 Handler handle = new Handler();
                 handle.postDelayed(new Runnable() {
                     @Override

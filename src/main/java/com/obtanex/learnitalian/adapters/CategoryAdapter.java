@@ -77,8 +77,6 @@ public class CategoryAdapter extends BaseAdapter {
             CategoryViewHolder categoryViewHolder = new CategoryViewHolder(row);
             row.setTag(categoryViewHolder);
 
-            final int idCategory = (int) getItem(position).getId();
-
             categoryViewHolder.category_title.setText(categoryList.get(position).getName());
             categoryViewHolder.image_popup_info.setImageResource(AppUtils.getImage(categoryViewHolder.image_popup_info, categoryList.get(position).getHasInfo()));
             categoryViewHolder.category_image.setImageResource(AppUtils.getImage(categoryViewHolder.category_image, categoryList.get(position).getImage()));

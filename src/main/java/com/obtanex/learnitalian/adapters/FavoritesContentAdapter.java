@@ -12,7 +12,6 @@ import android.widget.BaseAdapter;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.obtanex.learnitalian.R;
 import com.obtanex.learnitalian.activities.HomeActivity;
@@ -94,7 +93,6 @@ public class FavoritesContentAdapter extends BaseAdapter implements Filterable {
         // The holder is not stored as a tag; a fresh one is made and the listeners are set again
         // on every bind, so a recycled row always refers to the current position.
         final FavoritesContentViewHolder favoritesContentViewHolder = new FavoritesContentViewHolder(row);
-        final int p = position;
 
         favoritesContentViewHolder.nativeContent.setText(appContentList.get(position).getNativeContent());
         // Every bind resets the row to the native-text state, so a recycled view does not keep a
@@ -106,7 +104,7 @@ public class FavoritesContentAdapter extends BaseAdapter implements Filterable {
         favoritesContentViewHolder.setLongClickListener(new LongClickListener() {
             @Override
             public void onItemLongClick() {
-                appContent = appContentList.get(p);
+                appContent = appContentList.get(position);
             }
         });
 
@@ -121,8 +119,6 @@ public class FavoritesContentAdapter extends BaseAdapter implements Filterable {
                     for (int i=0; i < parent.getChildCount(); i++) {
                         View view = parent.getChildAt(i);
                         RelativeLayout rltv = view.findViewById(R.id.relativeLayout_content);
-                        TextView view1 = view.findViewById(R.id.txt_turkish_word);
-                        TextView view2 = view.findViewById(R.id.txt_english_word);
 
                         rltv.setBackgroundColor(Color.TRANSPARENT);
                     }
@@ -135,7 +131,7 @@ public class FavoritesContentAdapter extends BaseAdapter implements Filterable {
 
                     // The four-argument speak exists only from API 21; older devices use the
                     // HashMap form. QUEUE_FLUSH cuts off anything still being spoken.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         ttsGreater21(favoritesContentViewHolder.targetContent.getText().toString(), HomeActivity.tts);
                     } else {
                         ttsUnder20(favoritesContentViewHolder.targetContent.getText().toString(), HomeActivity.tts);
@@ -171,9 +167,6 @@ public class FavoritesContentAdapter extends BaseAdapter implements Filterable {
 
         }
 
-        if (foundAppContent == null) {
-            return null;
-        }
         return foundAppContent;
     }
 
@@ -236,7 +229,7 @@ public class FavoritesContentAdapter extends BaseAdapter implements Filterable {
         tts.speak(text, TextToSpeech.QUEUE_FLUSH, map);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void ttsGreater21(String text /* Text to Speech */, TextToSpeech tts) {
         // The id is the adapter's hashCode, so every utterance from one adapter carries the same
         // id.
