@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The example run of the README: starts the manifest's launcher, lets the splash's delay pass and
- * prints the title and buttons of the screen that it opens (jobs 1 and 3).
+ * prints the title and buttons of the screen that it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
